@@ -37,10 +37,10 @@ public abstract class GameTestCase
         return RuntimeEnvironment.getApplication().getSharedPreferences(DataPersistence.PERSISTENCE_FILENAME, Context.MODE_PRIVATE);
     }
 
-    /** Saves a player who has finished the tutorial and won the given number of games. */
+    /** Saves a player who has finished the tutorial and won the given number of games, with no game running. */
     static void saveVeteran(int wins)
     {
-        prefs().edit().putBoolean("main_isFirstLaunch", false).putInt("mainStatsWons", wins).commit();
+        prefs().edit().clear().putBoolean("main_isFirstLaunch", false).putInt("mainStatsWons", wins).commit();
     }
 
     GameActivity launch()
@@ -142,15 +142,20 @@ public abstract class GameTestCase
         throw new AssertionError("no empty cell");
     }
 
-    /** Shoots every zombie with the handgun, one shot a cell. */
+    /** Shoots every zombie, with the handgun while it has rounds, then with the next loaded weapon. */
     void clearBoard()
     {
-        pick(0);
-        for (Cell cell : zombieCells())
+        int slot = -1;
+        for (Vector<Cell> left = zombieCells(); !left.isEmpty(); left = zombieCells())
         {
-            aim(cell.getCoords().x, cell.getCoords().y);
+            int loaded = 0;
+            while (weapon(loaded).getRemainingAmmo() == 0)
+                loaded++;
+            if (loaded != slot)
+                pick(slot = loaded);
+            aim(left.firstElement().getCoords().x, left.firstElement().getCoords().y);
             press(view(R.id.ShootButton));
-            advance(300);
+            advance(500);
         }
     }
 }
