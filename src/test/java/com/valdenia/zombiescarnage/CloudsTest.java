@@ -56,9 +56,10 @@ public class CloudsTest extends GameTestCase
         }
     }
 
+    /** Hits one zombie of the group: the group is found, not destroyed. */
     void scout(Group group)
     {
-        pick(4);
+        pick(0);
         aim(group._cells.firstElement().getCoords().x, group._cells.firstElement().getCoords().y);
         fire();
     }
