@@ -102,27 +102,37 @@ public class OutcomeTest extends GameTestCase
     }
 
     @Test
-    public void theRatingPromptComesBeforeTheResultsAtTwentyAndFortyWins()
+    public void theRatingPromptComesBeforeTheResultsAtTwentyAndFortyWinsUntilRated()
     {
-        for (int wins : new int[] { 19, 39 })
+        // wins before the game, already rated, the prompt's button (0: no prompt)
+        int[][] cases = { { 19, 0, AlertDialog.BUTTON_POSITIVE }, { 39, 0, AlertDialog.BUTTON_NEGATIVE }, { 39, 1, 0 } };
+        for (int[] row : cases)
         {
-            play(wins);
+            saveVeteran(row[0]);
+            prefs().edit().putBoolean("mainStatsRated", row[1] == 1).commit();
+            launch();
+            press(game._menuDialog.findViewById(R.id.ButtonPlay));
+            ShadowAlertDialog.reset();
             clearBoard();
             advance(600);
             AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(rate.isShowing());
-            assertEquals(string(R.string.RateIt), shadowOf(rate).getMessage().toString());
-            assertFalse(game._resultsDialog.isShowing());
-            boolean market = wins == 19;
-            rate.getButton(market ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-            advance(0);
+            assertEquals(row[2] != 0, rate != null);
+            if (rate != null)
+            {
+                assertTrue(rate.isShowing());
+                assertEquals(string(R.string.RateIt), shadowOf(rate).getMessage().toString());
+                assertFalse(game._resultsDialog.isShowing());
+                rate.getButton(row[2]).performClick();
+                advance(0);
+            }
             assertTrue(game._resultsDialog.isShowing());
+            boolean market = row[2] == AlertDialog.BUTTON_POSITIVE;
             Intent store = shadowOf(game).getNextStartedActivity();
             assertEquals(market, store != null);
             if (market)
                 assertEquals("market://details?id=com.valdenia.zombiescarnage", store.getDataString());
             controller.pause().stop().destroy();
-            assertEquals(market, prefs().getBoolean("mainStatsRated", false));
+            assertEquals(market || row[1] == 1, prefs().getBoolean("mainStatsRated", false));
         }
     }
 

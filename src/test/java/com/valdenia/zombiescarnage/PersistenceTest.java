@@ -67,6 +67,8 @@ public class PersistenceTest extends GameTestCase
         launch();
         assertTrue(game._menuDialog.isShowing());
         assertEquals(saved, board());
+        assertEquals(7, Stats.instance.getNbWins());
+        assertTrue(weapon(5) instanceof WeaponCrossbow);
         press(game._menuDialog.findViewById(R.id.ButtonPlay));
         Cell next = zombieCells().firstElement();
         aim(next.getCoords().x, next.getCoords().y);
