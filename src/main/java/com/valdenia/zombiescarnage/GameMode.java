@@ -583,7 +583,9 @@ public class GameMode implements DataPersistence.Persistable
         }
         
         // Polling reposts itself each time until the step's condition holds, so it stops only once
-        // the step is done or the step number leaves the known set.
+        // the step is done or the step number leaves the known set. A pending poll is dropped first,
+        // so a step relaunched on resume keeps one poll and does not advance the help twice.
+        GameActivity.instance._handler.removeCallbacks(_tutoWaitingForUser);
         GameActivity.instance._handler.postDelayed(_tutoWaitingForUser, 100);
     }
     

@@ -94,6 +94,7 @@ public class PersistenceTest extends GameTestCase
         launch();
         assertFalse(game._menuDialog.isShowing());
         assertTrue(game._isRunningTuto);
+        controller.pause().resume();
         pick(1);
         assertEquals(game.getString(R.string.WarningMsg1), text(game._warningDialog));
         next(game._warningDialog);
