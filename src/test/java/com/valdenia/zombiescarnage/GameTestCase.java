@@ -43,22 +43,20 @@ public abstract class GameTestCase
         prefs().edit().clear().putBoolean("main_isFirstLaunch", false).putInt("mainStatsWons", wins).commit();
     }
 
-    GameActivity launch()
+    void launch()
     {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
         advance(0);
-        return game;
     }
 
     /** Starts the app after the tutorial and taps Play on the menu it opens with. */
-    GameActivity play(int wins)
+    void play(int wins)
     {
         saveVeteran(wins);
         launch();
         assertTrue(game._menuDialog.isShowing());
         press(game._menuDialog.findViewById(R.id.ButtonPlay));
-        return game;
     }
 
     static void advance(long ms)
