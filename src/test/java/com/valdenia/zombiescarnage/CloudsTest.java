@@ -51,7 +51,7 @@ public class CloudsTest extends GameTestCase
         pick(0);
         for (Cell cell : new java.util.Vector<>(group._cells))
         {
-            aim(cell.getCoords().x, cell.getCoords().y);
+            aim(cell);
             fire();
         }
     }
@@ -60,7 +60,7 @@ public class CloudsTest extends GameTestCase
     void scout(Group group)
     {
         pick(0);
-        aim(group._cells.firstElement().getCoords().x, group._cells.firstElement().getCoords().y);
+        aim(group._cells.firstElement());
         fire();
     }
 
@@ -80,10 +80,7 @@ public class CloudsTest extends GameTestCase
         assertSame(cloud(two[1]._coordinatesList.length), cloudOf(two[1]));
         controller.pause().stop().destroy();
 
-        saveVeteran(29);
-        prefs().edit().putBoolean("mainGameMode_canDisplayGroups", true).commit();
-        launch();
-        press(game._menuDialog.findViewById(R.id.ButtonPlay));
+        play(29, "mainGameMode_canDisplayGroups");
         winAndReadBobsHelp(R.string.Help3_01);
         two = groups().toArray(new Group[0]);
         destroy(two[0]);
@@ -92,10 +89,7 @@ public class CloudsTest extends GameTestCase
         assertSame(cloud(two[1]._coordinatesList.length), cloudOf(two[1]));
         controller.pause().stop().destroy();
 
-        saveVeteran(49);
-        prefs().edit().putBoolean("mainGameMode_canDisplayGroups", true).putBoolean("mainGameMode_canDisplayDestroyedGroups", true).commit();
-        launch();
-        press(game._menuDialog.findViewById(R.id.ButtonPlay));
+        play(49, "mainGameMode_canDisplayGroups", "mainGameMode_canDisplayDestroyedGroups");
         winAndReadBobsHelp(R.string.Help4_01);
         two = groups().toArray(new Group[0]);
         scout(two[1]);

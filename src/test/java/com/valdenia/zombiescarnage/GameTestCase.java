@@ -37,12 +37,6 @@ public abstract class GameTestCase
         return RuntimeEnvironment.getApplication().getSharedPreferences(DataPersistence.PERSISTENCE_FILENAME, Context.MODE_PRIVATE);
     }
 
-    /** Saves a player who has finished the tutorial and won the given number of games, with no game running. */
-    static void saveVeteran(int wins)
-    {
-        prefs().edit().clear().putBoolean("main_isFirstLaunch", false).putInt("mainStatsWons", wins).commit();
-    }
-
     void launch()
     {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
@@ -50,10 +44,16 @@ public abstract class GameTestCase
         advance(0);
     }
 
-    /** Starts the app after the tutorial and taps Play on the menu it opens with. */
-    void play(int wins)
+    /**
+     * Starts the app for a player saved after the tutorial with the given wins, no game running
+     * and the given saved flags set, and taps Play on the menu it opens with.
+     */
+    void play(int wins, String... flags)
     {
-        saveVeteran(wins);
+        SharedPreferences.Editor saved = prefs().edit().clear().putBoolean("main_isFirstLaunch", false).putInt("mainStatsWons", wins);
+        for (String flag : flags)
+            saved.putBoolean(flag, true);
+        saved.commit();
         launch();
         assertTrue(game._menuDialog.isShowing());
         press(game._menuDialog.findViewById(R.id.ButtonPlay));
@@ -88,6 +88,11 @@ public abstract class GameTestCase
     void pick(int slot)
     {
         press(view(SLOTS[slot]));
+    }
+
+    void aim(Cell cell)
+    {
+        aim(cell.getCoords().x, cell.getCoords().y);
     }
 
     void aim(int x, int y)
@@ -151,7 +156,7 @@ public abstract class GameTestCase
                 loaded++;
             if (loaded != slot)
                 pick(slot = loaded);
-            aim(left.firstElement().getCoords().x, left.firstElement().getCoords().y);
+            aim(left.firstElement());
             press(view(R.id.ShootButton));
             advance(500);
         }

@@ -79,7 +79,7 @@ public class OutcomeTest extends GameTestCase
             pick(slot);
             while (weapon(slot).getRemainingAmmo() > 0)
             {
-                aim(empty.getCoords().x, empty.getCoords().y);
+                aim(empty);
                 press(view(R.id.ShootButton));
                 advance(300);
             }
@@ -108,10 +108,7 @@ public class OutcomeTest extends GameTestCase
         int[][] cases = { { 19, 0, AlertDialog.BUTTON_POSITIVE }, { 39, 0, AlertDialog.BUTTON_NEGATIVE }, { 39, 1, 0 } };
         for (int[] row : cases)
         {
-            saveVeteran(row[0]);
-            prefs().edit().putBoolean("mainStatsRated", row[1] == 1).commit();
-            launch();
-            press(game._menuDialog.findViewById(R.id.ButtonPlay));
+            play(row[0], row[1] == 1 ? new String[] { "mainStatsRated" } : new String[0]);
             ShadowAlertDialog.reset();
             clearBoard();
             advance(600);

@@ -46,9 +46,9 @@ public class PersistenceTest extends GameTestCase
         next(game._weaponDialog);
         Cell zombie = zombieCells().firstElement();
         pick(1);
-        aim(zombie.getCoords().x, zombie.getCoords().y);
+        aim(zombie);
         fire();
-        aim(emptyCell().getCoords().x, emptyCell().getCoords().y);
+        aim(emptyCell());
         fire();
         for (int i = 0; i < 3; i++)
             press(view(R.id.LightButton));
@@ -71,7 +71,7 @@ public class PersistenceTest extends GameTestCase
         assertTrue(weapon(5) instanceof WeaponCrossbow);
         press(game._menuDialog.findViewById(R.id.ButtonPlay));
         Cell next = zombieCells().firstElement();
-        aim(next.getCoords().x, next.getCoords().y);
+        aim(next);
         fire();
         assertFalse(next.getGroup().livingZombieIsPresent(next));
         saved = board();

@@ -127,7 +127,7 @@ public class PlayTest extends GameTestCase
         pick(0);
         Cell zombie = zombieCells().firstElement();
         Group group = zombie.getGroup();
-        aim(zombie.getCoords().x, zombie.getCoords().y);
+        aim(zombie);
         fire();
         assertEquals("39", ammo(0));
         assertFalse(group.livingZombieIsPresent(zombie));

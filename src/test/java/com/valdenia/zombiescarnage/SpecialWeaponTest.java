@@ -38,7 +38,7 @@ public class SpecialWeaponTest extends GameTestCase
                     zombie = cell;
             }
             pick(5);
-            aim(zombie.getCoords().x, zombie.getCoords().y);
+            aim(zombie);
             press(view(R.id.ShootButton));
             advance(60000);
             assertEquals(1, special.getRemainingAmmo());
