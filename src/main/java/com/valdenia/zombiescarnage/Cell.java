@@ -138,14 +138,14 @@ class Cell implements DataPersistence.Persistable {
 
 	/**
 	 * A stored value other than NONE's ordinal restores that bitmap and reveals the cell. A
-	 * missing key gives -1, which also passes this test and then fails as an index into values().
+	 * missing key reads as NONE, so the cell keeps its current look.
 	 */
 	@Override
 	public void readPersistence(
 			DataPersistence persistenceInstance, String instanceIdPrefix)
 	{
 		final int bitmapid = persistenceInstance.getPreference().getInt(instanceIdPrefix
-				+ "BitmapId", -1);
+				+ "BitmapId", BitmapManager.CELL.NONE.ordinal());
 		if (bitmapid != BitmapManager.CELL.NONE.ordinal())
 		{
 			setBitmap(BitmapManager.CELL.values()[bitmapid]);

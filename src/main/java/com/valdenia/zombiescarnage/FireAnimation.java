@@ -35,9 +35,8 @@ public class FireAnimation implements Runnable
         // Traiter d'abord les cellules qui ont déjà été traitées.
         for (Cell cell : _shotCells)
         {
-            // Only the last cell's result is kept, so earlier hits can be overwritten by a later
-            // miss.
-            _thereIsZombies = _weapon.postShootCell(cell);
+            // Any cell that kills makes the shot a hit.
+            _thereIsZombies |= _weapon.postShootCell(cell);
             bf.invalidate(cell.getRect());
             // A cell is counted only when it has been resolved, so cells off the board never
             // decrease the count.

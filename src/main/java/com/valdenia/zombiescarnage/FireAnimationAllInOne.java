@@ -17,15 +17,15 @@ public class FireAnimationAllInOne extends FireAnimation
         Battlefield bf = GameActivity.instance._battlefield;
         for (Cell cell : _shotCells)
         {
-            _thereIsZombies = _weapon.postShootCell(cell);
+            _thereIsZombies |= _weapon.postShootCell(cell);
             bf.invalidate(cell.getRect());
             _numberOfCells--;
         }
 
         _shotCells.clear();
 
-        // The loop stops once every cell has been resolved. If no offset falls on the board, the
-        // count never drops and the reposting never stops.
+        // The loop stops once every cell has been resolved. Offsets off the board count as
+        // resolved at once, so the cells on the board are shot a single time.
         if (_numberOfCells > 0)
         {
             // Obtenir les coordonnees de tir.
@@ -41,6 +41,8 @@ public class FireAnimationAllInOne extends FireAnimation
                     _weapon.shootCell(cell);
                     bf.invalidate(cell.getRect());
                 }
+                else
+                    _numberOfCells--;
             }
             GameActivity.instance._handler.postDelayed(this, _animationTime);
         }

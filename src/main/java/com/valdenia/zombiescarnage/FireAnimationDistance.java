@@ -19,7 +19,7 @@ public class FireAnimationDistance extends FireAnimation
         Battlefield bf = GameActivity.instance._battlefield;
         for (Cell cell : _shotCells)
         {
-            _thereIsZombies = _weapon.postShootCell(cell);
+            _thereIsZombies |= _weapon.postShootCell(cell);
             bf.invalidate(cell.getRect());
             _numberOfCells--;
         }

@@ -23,11 +23,10 @@ public class FireAnimationSeq2Lines extends FireAnimation
         // Pass on all previously shot cells
         for(Cell cell : _shotCells)
         {
-            // Each cell overwrites the flag, so only the last cell of the previous step decides
-            // whether a hit is counted at the end.
-            _thereIsZombies = _weapon.postShootCell(cell);
-            if(_thereIsZombies)
+            // Any cell that kills makes the shot a hit.
+            if(_weapon.postShootCell(cell))
             {
+                _thereIsZombies = true;
                 _weapon.specificFire(cell);
                 _weapon.vibrate();
             }

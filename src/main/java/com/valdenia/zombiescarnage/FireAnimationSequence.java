@@ -23,11 +23,10 @@ public class FireAnimationSequence extends FireAnimation
         // Pass on all previously shot cells
         for(Cell cell : _shotCells)
         {
-            // Overwritten for every cell, so the final hit count depends on the last cell
-            // processed.
-            _thereIsZombies = _weapon.postShootCell(cell);
-            if (_thereIsZombies)
+            // Any cell that kills makes the shot a hit.
+            if (_weapon.postShootCell(cell))
             {
+                _thereIsZombies = true;
                 _weapon.specificFire(cell);
                 _weapon.vibrate();
             }

@@ -54,7 +54,7 @@ public class GameActivity extends Activity implements DataPersistence.Persistabl
      * A 4x5 colour matrix: each output RGB channel takes only the source alpha, so opaque pixels
      * turn white while alpha is kept.
      */
-    static float[] _whiteTransform = { 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0 };
+    static float[] _whiteTransform = { 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0 };
     
     public static Typeface _stencilFont = null;
     public static Typeface _comicsFont = null;

@@ -895,7 +895,8 @@ public class GameMode implements DataPersistence.Persistable
         {
             selectSpecialWeapon();
             // Counts thresholds from index 1 that the real win count strictly exceeds. Example: 75
-            // wins exceeds 10, 20, 40 and 70, so the ratio is 4 and the handgun loses 8 rounds.
+            // wins exceeds 10, 20, 40 and 70, so the ratio is 4 and the handgun loses 8 rounds, down
+            // to none at most (the virus' tier has already emptied it).
             int rankRatio = 0;
             int realWons = Stats.instance.getNbWins();
             for (int i = 1 ; i <_weaponVictories.length ; i ++)
@@ -903,7 +904,7 @@ public class GameMode implements DataPersistence.Persistable
                 if (realWons > _weaponVictories[i])
                     rankRatio ++;
             }
-            _weapons[0].setAmmo(_weapons[0].getRemainingAmmo() - 2*rankRatio);
+            _weapons[0].setAmmo(Math.max(0, _weapons[0].getRemainingAmmo() - 2*rankRatio));
         }
 
         updateWeaponsAmmo();        

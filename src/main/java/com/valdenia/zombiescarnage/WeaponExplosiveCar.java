@@ -53,9 +53,8 @@ public class WeaponExplosiveCar extends WeaponForViews
 			// Blast cells outside the 10x10 board are skipped so getCell is never asked for them.
 			if (coord.inSquare(10))
 			{
-				// Only the last in-board blast cell decides the result, so an earlier zombie hit
-				// can be overwritten by a later miss.
-				thereIsMutton = specificPostShootCell(_main._battlefield.getCell(coord));
+				// A zombie killed on any in-board blast cell makes the blast a hit.
+				thereIsMutton |= specificPostShootCell(_main._battlefield.getCell(coord));
 			}
 		}
 		_hitBitmapIdList = BitmapManager.CELLS_ZOMBIE;

@@ -46,9 +46,9 @@ public abstract class GameTestCase
 
     /**
      * Starts the app for a player saved after the tutorial with the given wins, no game running
-     * and the given saved flags set, and taps Play on the menu it opens with.
+     * and the given saved flags set: it opens with the menu.
      */
-    void play(int wins, String... flags)
+    void launch(int wins, String... flags)
     {
         SharedPreferences.Editor saved = prefs().edit().clear().putBoolean("main_isFirstLaunch", false).putInt("mainStatsWons", wins);
         for (String flag : flags)
@@ -56,6 +56,12 @@ public abstract class GameTestCase
         saved.commit();
         launch();
         assertTrue(game._menuDialog.isShowing());
+    }
+
+    /** Starts the app as launch(wins, flags) does and taps Play on the menu. */
+    void play(int wins, String... flags)
+    {
+        launch(wins, flags);
         press(game._menuDialog.findViewById(R.id.ButtonPlay));
     }
 

@@ -80,6 +80,12 @@ public class PersistenceTest extends GameTestCase
         advance(0);
         assertTrue(game._menuDialog.isShowing());
         assertEquals(saved, board());
+
+        // A cell saved without its mark keeps the one the new board gives it; the rest is restored.
+        prefs().edit().remove("mainGameModeBattleFieldCellsVectItem0BitmapId").commit();
+        launch();
+        assertEquals(BitmapManager.CELL.NONE.ordinal(), game._battlefield._cellArray.get(0).getBitmapId());
+        assertEquals(saved.subList(1, saved.size()), board().subList(1, saved.size()));
     }
 
     @Test

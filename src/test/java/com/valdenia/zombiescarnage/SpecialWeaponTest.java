@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -31,10 +32,12 @@ public class SpecialWeaponTest extends GameTestCase
             next(game._weaponDialog);
             assertFalse(game._weaponDialog.isShowing());
 
+            // A zombie with a row below it and, two rows up, a cell outside every group.
             Cell zombie = null;
             for (Cell cell : zombieCells())
             {
-                if (cell.getCoords().y < 9)
+                Coords at = cell.getCoords();
+                if (at.y >= 2 && at.y < 9 && game._battlefield.getCell(at.x, at.y - 2).getGroup() == null)
                     zombie = cell;
             }
             pick(5);
@@ -46,6 +49,9 @@ public class SpecialWeaponTest extends GameTestCase
                 assertEquals(BitmapManager.CELL.ZOMBIE_NV.ordinal(), zombie.getBitmapId());
             else
                 assertFalse(zombie.getGroup().livingZombieIsPresent(zombie));
+            // The car's blast kills the zombie first and ends on the empty cell two rows up.
+            if (special instanceof WeaponExplosiveCar)
+                assertEquals(1, Stats.instance._nbHits);
             controller.pause().stop().destroy();
         }
     }
@@ -68,5 +74,19 @@ public class SpecialWeaponTest extends GameTestCase
             assertEquals(row[0] < 5, weapon(5) instanceof WeaponNone);
             controller.pause().stop().destroy();
         }
+
+        // Past 300 wins the pick can land on the virus, which empties every other slot.
+        launch(301);
+        game._gameMode._random = new Random()
+        {
+            @Override
+            public int nextInt(int bound)
+            {
+                return bound - 1;
+            }
+        };
+        press(game._menuDialog.findViewById(R.id.ButtonPlay));
+        assertTrue(weapon(5) instanceof WeaponVirus);
+        assertEquals(0, weapon(0).getRemainingAmmo());
     }
 }

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class TutorialTest extends GameTestCase
 {
@@ -33,6 +40,18 @@ public class TutorialTest extends GameTestCase
         assertTrue(game._warningDialog.isShowing());
         assertEquals(game.getString(msg), text(game._warningDialog));
         next(game._warningDialog);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPressedNextButtonIsDrawnWhite()
+    {
+        launch();
+        View button = game._helpDialog.findViewById(R.id.ButtonNext);
+        touch(button, MotionEvent.ACTION_DOWN, 1, 1);
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(8, 4));
     }
 
     @Test
