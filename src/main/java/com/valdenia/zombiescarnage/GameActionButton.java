@@ -99,7 +99,12 @@ public class GameActionButton extends Button
         }
         else
         {
-            // Moves and cancels return false; a cancel does not clear _isBeingClicked.
+            // Moves and cancels return false; a cancel clears _isBeingClicked.
+            if(event.getAction() == MotionEvent.ACTION_CANCEL)
+            {
+                _isBeingClicked = false;
+                invalidate();
+            }
             result = false;
         }
         return result;

@@ -156,7 +156,12 @@ public class LightButton extends Button {
 				_externalListener.onClick(this);
 			return (handle);
 		}
-		// Move and cancel events return false and leave _isBeingClicked as it was.
+		// Move and cancel events return false; a cancel clears _isBeingClicked.
+		if (event.getAction() == MotionEvent.ACTION_CANCEL)
+		{
+			_isBeingClicked = false;
+			invalidate();
+		}
 		return (false);
 	}
 	

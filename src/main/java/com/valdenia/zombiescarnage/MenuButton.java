@@ -98,6 +98,11 @@ public class MenuButton extends Button {
 					_externalListener.onClick(this);
 				return (handle);
 			}
+			else if (event.getAction() == MotionEvent.ACTION_CANCEL)
+			{
+				_isBeingClicked = false;
+				invalidate();
+			}
 		}
 		return (false);
 	}

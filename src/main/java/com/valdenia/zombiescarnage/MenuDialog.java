@@ -60,7 +60,8 @@ public class MenuDialog extends Dialog {
 		{
 			public void onClick(View v)
 			{
-				// Exit finishes the activity without dismissing the dialog first.
+				// The menu is closed before the activity finishes, so its window does not leak.
+				dismiss();
 				_activity.finish();
 			}
 		});
@@ -79,6 +80,7 @@ public class MenuDialog extends Dialog {
 		// Back finishes the whole activity rather than only closing the menu.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
+			dismiss();
 			_activity.finish();
 			handle = true;
 		}

@@ -86,8 +86,11 @@ public class ShootButton extends View {
 			return true;
 		}
 		
-		// Move and cancel return false; a cancel leaves the pressed state set until the next
-		// touch.
+		// Move and cancel return false; a cancel clears the pressed state.
+		if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			_isBeingClicked = false;
+			invalidate();
+		}
 		return false;
 	}
 	
