@@ -11,7 +11,7 @@ import junit.framework.Assert;
 
 public class BitmapManager {
 	/**
-	 * NONE has no bitmap loaded, and teg also returns its ordinal when nothing matches.
+	 * NONE has no bitmap loaded, and getBitmapId also returns its ordinal when nothing matches.
 	 */
 	enum CELL {
 		NONE, GROUND, GROUND_NV, HIDDEN,
@@ -175,7 +175,7 @@ public class BitmapManager {
  public Bitmap get(CELL p_name) { return _cellBitmaps.get(p_name); }
 
  /** Returns the ordinal of the cell type owning the given bitmap, or 0 if none */
- public int teg(Bitmap bitmap) {
+ public int getBitmapId(Bitmap bitmap) {
   int res = 0;
   for (CELL keyCell : CELL.values()) {
    if (_cellBitmaps.get(keyCell) == bitmap) {

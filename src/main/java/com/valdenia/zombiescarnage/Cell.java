@@ -158,7 +158,7 @@ class Cell implements DataPersistence.Persistable {
 			DataPersistence persistenceInstance, String instanceIdPrefix)
 	{
 		// The saved id comes from the bitmap itself, not from _bitmapId.
-		final int bitmapId = _bm.teg(_bitmap);
+		final int bitmapId = _bm.getBitmapId(_bitmap);
 		persistenceInstance.getEditor().putInt(instanceIdPrefix
 				+ "BitmapId", bitmapId);
 	}
