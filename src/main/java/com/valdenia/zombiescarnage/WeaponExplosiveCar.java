@@ -41,25 +41,25 @@ public class WeaponExplosiveCar extends WeaponForViews
 	@Override
 	protected boolean specificFire(Cell cell)
 	{
-		boolean thereIsMutton = false;
+		boolean thereIsZombie = false;
 		Coords position = cell.getCoords();
-		for (Coords offsets : explosion)
+		for (Coords offset : explosion)
 		{
 			// Bomb bitmap lists are swapped in only for the blast so specificPostShootCell draws
 			// blast sprites, then restored to the defaults passed by WeaponForViews.
 			_hitBitmapIdList = BitmapManager.CELLS_BOMB_HIT;
 			_missedBitmapIdList = BitmapManager.CELLS_BOMB_MISS;
-			Coords coord = offsets.plus(position);
+			Coords coord = offset.plus(position);
 			// Blast cells outside the 10x10 board are skipped so getCell is never asked for them.
 			if (coord.inSquare(10))
 			{
 				// A zombie killed on any in-board blast cell makes the blast a hit.
-				thereIsMutton |= specificPostShootCell(_main._battlefield.getCell(coord));
+				thereIsZombie |= specificPostShootCell(_main._battlefield.getCell(coord));
 			}
 		}
 		_hitBitmapIdList = BitmapManager.CELLS_ZOMBIE;
 		_missedBitmapIdList = BitmapManager.CELLS_GROUND;
-		return thereIsMutton;
+		return thereIsZombie;
 	}
 	
 	protected boolean specificPostShootCell(Cell cell)
