@@ -2,11 +2,6 @@ package com.valdenia.zombiescarnage;
 
 public class FireAnimationDistance extends FireAnimation
 {
-    /**
-     * This field hides the parent's field of the same name; this class's run uses its own copy.
-     */
-    protected int _currentShootingDistance = 0;
-
     public FireAnimationDistance(Weapon weapon, Coords selectionCenter,
             int numberOfCells, int animationTime) 
     {

@@ -143,8 +143,6 @@ public class Group implements DataPersistence.Persistable, Displayable {
 	 * stays at its default, and the result is always true.
 	 */
 	public boolean preplace(Coords[] coordinatesList, int cloudSlotId) {
-		boolean result = false;
-
 		_coordinatesList = coordinatesList;
 		_cloudSlotId = cloudSlotId;
 
@@ -160,9 +158,7 @@ public class Group implements DataPersistence.Persistable, Displayable {
 
 		updateGroupIndicator();
 
-		result = true;
-
-		return result;
+		return true;
 	}
 
 	@SuppressLint("NewApi")
@@ -230,7 +226,7 @@ public class Group implements DataPersistence.Persistable, Displayable {
 				result = false;
 			}
 
-			if (result != true) {
+			if (!result) {
 				break;
 			}
 		}
@@ -239,11 +235,7 @@ public class Group implements DataPersistence.Persistable, Displayable {
 	}
 
 	public boolean livingZombieIsPresent(Cell cell) {
-		boolean result = false;
-
-		result = _cells.contains(cell);
-
-		return result;
+		return _cells.contains(cell);
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class ViewWeapon extends TextView {
 	}
 
 	public Rect getRect() {
-		return new Rect(0, 0, _width + 0, _height + 0);
+		return new Rect(0, 0, _width, _height);
 	}
 	
 	@Override

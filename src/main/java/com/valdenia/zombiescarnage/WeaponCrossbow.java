@@ -20,7 +20,6 @@ public class WeaponCrossbow extends Weapon {
 		// Offsets (0,0) to (0,-9); cells above row 0 are dropped by the board bounds check.
 		Coords result[] = new Coords[10];
 		Coords offset = new Coords(0, -1);
-		Coords basePoint = new Coords(_main._battlefield._selectionCenter);
 		
 		for (int i = 0; i < 10; i++) {
 			Coords p = new Coords(offset.x * i, offset.y * i);

@@ -24,7 +24,6 @@ public class WeaponExplodingBow extends Weapon {
 	public Coords[] getOffsets() {
 		Coords result[] = new Coords[10];
 		Coords offset = new Coords(0, -1);
-		Coords basePoint = new Coords(_main._battlefield._selectionCenter);
 		
 		for (int i = 0; i < 10; i++) {
 			Coords p = new Coords(offset.x * i, offset.y * i);

@@ -25,11 +25,9 @@ public class WeaponExplosiveCar extends WeaponForViews
 	@Override
 	public Coords[] getOffsets()
 	{
-		// Ten cells in a row to the right of the selection centre, offset (idx, 0) for idx 0 to 9;
-		// the centre copy is not used.
+		// Ten cells in a row to the right of the selection centre, offset (idx, 0) for idx 0 to 9.
 		Coords[] result = new Coords[10];
 		Coords incrementer = new Coords(1,0);
-		Coords centre = new Coords(_main._battlefield._selectionCenter);
 		for (int idx = 0; idx < 10; idx++)
 		{
 			Coords position = new Coords(incrementer.x*idx, incrementer.y*idx);

@@ -106,7 +106,6 @@ public class WeaponPickup extends Weapon
 			int x = cell.getCoords().x;
 			int y = cell.getCoords().y;
 			Cell otherCell;
-			Cell c = new Cell(x, y);
 
 			// Part index grows as fewer cells remain: count 3 gives part 1, count 0 gives part 4.
 			int pickupPartIdx = 4 - nbCellsToDisappear;
@@ -146,7 +145,6 @@ public class WeaponPickup extends Weapon
 		int x = cell.getCoords().x;
 		int y = cell.getCoords().y;
 		Cell otherCell;
-		Cell c = new Cell(x, y);
 	
 		cell.setTransientBitmap(BitmapManager.CELLS_PICKUP_MOTION[pickupPartIdx % BitmapManager.CELLS_PICKUP_MOTION.length]);
 		otherCell = _main._battlefield.getCell(x, y + 1);

@@ -64,7 +64,7 @@ public class WeaponSniper extends Weapon
 				steps = 0;
 				currentOffsetIdx = (currentOffsetIdx + 1) % 4;
 				if (mustIncreaseMaxStep) maxSteps++;
-				if (mustIncreaseMaxStep) mustIncreaseMaxStep = false; else mustIncreaseMaxStep = true;
+				mustIncreaseMaxStep = !mustIncreaseMaxStep;
 			}
 			steps++;
 		}

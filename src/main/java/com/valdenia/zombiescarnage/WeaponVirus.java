@@ -14,7 +14,6 @@ public class WeaponVirus extends Weapon
 		{
 			offsets[i] = _main._battlefield._cellArray.get(i).getCoords().plus(-5, -5);
 		}
-		_offsetsArray = new Coords[1];
 		_offsetsArray = offsets;
 	}
 
