@@ -51,7 +51,7 @@ public class FireAnimation implements Runnable
             // Ajoute au centre
             Coords coord = offset.plus(_selectionCenter);
             //on verifie si la coordonnée existe dans le champ de bataille
-            if (coord.inSquare(10)) {
+            if (coord.inSquare(Battlefield.AREA_WIDTH)) {
                 if (_currentShootingDistance == (Math.abs(offset.x) + Math.abs(offset.y))) {
                     Cell cell = bf.getCell(coord);
                     _shotCells.add(cell);

@@ -34,7 +34,7 @@ public class FireAnimationAllInOne extends FireAnimation
             for (Coords offset : _weapon.getOffsets())
             {
                 Coords coord = offset.plus(_selectionCenter);
-                if (coord.inSquare(10))
+                if (coord.inSquare(Battlefield.AREA_WIDTH))
                 {
                     Cell cell = bf.getCell(coord);
                     _shotCells.add(cell);

@@ -28,7 +28,7 @@ public class FireAnimationDistance extends FireAnimation
             // (aussi tard que possible).
             Coords coord = offset.plus(_selectionCenter);
             //on verifie si la coordonnée existe dans le champ de bataille
-            if (coord.inSquare(10))
+            if (coord.inSquare(Battlefield.AREA_WIDTH))
             {
                 if (_currentShootingDistance == (Math.abs(offset.x) + Math.abs(offset.y)))
                 {

@@ -47,8 +47,7 @@ public class FireAnimationSeq2Lines extends FireAnimation
             coord2.y += 1;
             
             // Check shot cells are in battlefield
-            // TODO FIXME: card Coord.inSqare(10) ???
-            if(coord1.inSquare(10) && coord2.inSquare(10))
+            if(coord1.inSquare(Battlefield.AREA_WIDTH) && coord2.inSquare(Battlefield.AREA_WIDTH))
             {
                 Cell cell1 = bf.getCell(coord1);
                 Cell cell2 = bf.getCell(coord2);

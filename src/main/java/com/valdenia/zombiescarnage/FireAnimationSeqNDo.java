@@ -43,8 +43,7 @@ public class FireAnimationSeqNDo extends FireAnimation
             Coords coord = _weaponOffsets[_numberOfCells - 1 - _coordIdx].plus(_selectionCenter);
             
             // Check shot cells are in battlefield
-            // TODO FIXME: card Coord.inSqare(10) ???
-            if(coord.inSquare(10))
+            if(coord.inSquare(Battlefield.AREA_WIDTH))
             {
                 Cell cell = bf.getCell(coord);
                 _shotCells.add(cell);

@@ -44,8 +44,7 @@ public class FireAnimationSeqUntilFound extends FireAnimation
             Coords coord = _weaponOffsets[_coordIdx].plus(_selectionCenter);
             
             // Check shot cell is in battlefield
-            // TODO FIXME: card Coord.inSqare(10) ???
-            if(coord.inSquare(10))
+            if(coord.inSquare(Battlefield.AREA_WIDTH))
             {
                 Cell cell = bf.getCell(coord);
                 _shotCells.add(cell);

@@ -41,8 +41,7 @@ public class FireAnimationSequence extends FireAnimation
             Coords coord = _weaponOffsets[_coordIdx].plus(_selectionCenter);
             
             // Check shot cell is in battlefield
-            // TODO FIXME: card Coord.inSqare(10) ???
-            if(coord.inSquare(10))
+            if(coord.inSquare(Battlefield.AREA_WIDTH))
             {
                 Cell cell = bf.getCell(coord);
                 _shotCells.add(cell);

@@ -285,7 +285,7 @@ public class GameActivity extends Activity implements DataPersistence.Persistabl
         Bitmap result = drawable.getBitmap();
         // Ten zombie bitmaps fill the screen width. For example, a 720 px screen with a 48 px
         // bitmap gives 720 / 480 = 1.5.
-        _ratio = (float) _width / (result.getWidth() * 10);
+        _ratio = (float) _width / (result.getWidth() * Battlefield.AREA_WIDTH);
         
         // Data loading management
         _dataPersistence = new DataPersistence(this);

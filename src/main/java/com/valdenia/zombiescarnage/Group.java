@@ -121,7 +121,7 @@ public class Group implements DataPersistence.Persistable, Displayable {
 			for (Coords coords : _coordinatesList) {
 				Coords cellpos = _position.plus(coords);
 
-				Assert.assertTrue(cellpos.inSquare(10));
+				Assert.assertTrue(cellpos.inSquare(Battlefield.AREA_WIDTH));
 				Cell cell = _bf.getCell(cellpos);
 				cell.setGroup(this);
 
@@ -147,7 +147,7 @@ public class Group implements DataPersistence.Persistable, Displayable {
 		_cloudSlotId = cloudSlotId;
 
 		for (Coords coords : _coordinatesList) {
-			Assert.assertTrue(coords.inSquare(10));
+			Assert.assertTrue(coords.inSquare(Battlefield.AREA_WIDTH));
 			Cell cell = _bf.getCell(coords);
 			cell.setGroup(this);
 
@@ -203,7 +203,7 @@ public class Group implements DataPersistence.Persistable, Displayable {
 	private boolean placeIsAvailable(Coords position, Coords[] coordinates) {
 		boolean result = true;
 
-		Assert.assertTrue(position.inSquare(10));
+		Assert.assertTrue(position.inSquare(Battlefield.AREA_WIDTH));
 		Coords[] surroundings = { new Coords(1, 0), new Coords(-1, 0),
 				new Coords(0, 1), new Coords(0, -1), new Coords(0, 0),
 				new Coords(1, 1), new Coords(-1, 1), new Coords(1, -1),
@@ -211,10 +211,10 @@ public class Group implements DataPersistence.Persistable, Displayable {
 
 		for (Coords coords : coordinates) {
 			Coords coordsToCheck = coords.plus(position);
-			if (coordsToCheck.inSquare(10)) {
+			if (coordsToCheck.inSquare(Battlefield.AREA_WIDTH)) {
 				for (Coords col : surroundings) {
 					Coords surroundingsToCheck = coordsToCheck.plus(col);
-					if (surroundingsToCheck.inSquare(10)) {
+					if (surroundingsToCheck.inSquare(Battlefield.AREA_WIDTH)) {
 						Cell cell = _bf.getCell(surroundingsToCheck);
 						if (cell.getGroup() != null) {
 							result = false;

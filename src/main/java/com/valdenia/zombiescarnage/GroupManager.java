@@ -48,7 +48,7 @@ public class GroupManager implements DataPersistence.Persistable {
 
 		// Returns a random number between [0-9]
 		protected int getRandomVal() {
-			return _random.nextInt(10);
+			return _random.nextInt(Battlefield.AREA_WIDTH);
 		}
 
 		protected int getCloudSlot() {

@@ -231,7 +231,7 @@ public class Weapon implements DataPersistence.Persistable {
 			
 			// Offsets that land outside the 10x10 board are dropped, so fewer cells can be
 			// selected near edges.
-			if (!coord.inSquare(10)) {
+			if (!coord.inSquare(Battlefield.AREA_WIDTH)) {
 				continue;
 			}
 			bf._selectedCells.add(bf.getCell(coord));

@@ -45,7 +45,7 @@ public class WeaponExplodingBow extends Weapon {
 			_missedBitmapIdList = BitmapManager.CELLS_BOMB_MISS;
 			coord = offset.plus(cenCoord);
 			
-			if (!coord.inSquare(10)) {
+			if (!coord.inSquare(Battlefield.AREA_WIDTH)) {
 				continue;
 			}
 			// Zombies in neighbouring cells are removed, but the result is ignored, so the return

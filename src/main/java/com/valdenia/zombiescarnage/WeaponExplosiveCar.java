@@ -49,7 +49,7 @@ public class WeaponExplosiveCar extends WeaponForViews
 			_missedBitmapIdList = BitmapManager.CELLS_BOMB_MISS;
 			Coords coord = offset.plus(position);
 			// Blast cells outside the 10x10 board are skipped so getCell is never asked for them.
-			if (coord.inSquare(10))
+			if (coord.inSquare(Battlefield.AREA_WIDTH))
 			{
 				// A zombie killed on any in-board blast cell makes the blast a hit.
 				thereIsZombie |= specificPostShootCell(_main._battlefield.getCell(coord));

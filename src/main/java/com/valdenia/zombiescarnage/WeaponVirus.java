@@ -9,8 +9,8 @@ public class WeaponVirus extends Weapon
 		_ammo = 1;
 		// One offset per board cell, shifted by -5 so offsets are relative to the centre (5, 5);
 		// this assumes the cell array holds at least 100 cells.
-		Coords[] offsets = new Coords[100];
-		for (int i = 0; i < 100; i++)
+		Coords[] offsets = new Coords[Battlefield.ARRAY_SIZE];
+		for (int i = 0; i < Battlefield.ARRAY_SIZE; i++)
 		{
 			offsets[i] = _main._battlefield._cellArray.get(i).getCoords().plus(-5, -5);
 		}
@@ -30,6 +30,6 @@ public class WeaponVirus extends Weapon
 	protected FireAnimation buildFireAnimation(Coords selectionCenter, int numberOfCells)
 	{
 		// Always animates from (5, 5) over all 100 cells, whatever centre is passed.
-		return new FireAnimationDistance(this, new Coords(5, 5), 100, _animationTime);
+		return new FireAnimationDistance(this, new Coords(5, 5), Battlefield.ARRAY_SIZE, _animationTime);
 	}
 }
