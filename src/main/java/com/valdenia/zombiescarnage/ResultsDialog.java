@@ -56,7 +56,7 @@ public class ResultsDialog extends Dialog implements View.OnClickListener {
 			}
 			// At 300 wins this replaces the state set above, so the next click shows the first
 			// text of the 300-win sequence.
-			if (Stats.instance.getNbWins() == 300) {
+			if (Stats.instance.getNbWins() == GameMode.NB_MAX_WINS) {
 				_state = 6;
 			}
 		} else if (_state == 2) {

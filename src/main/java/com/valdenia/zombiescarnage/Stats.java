@@ -101,7 +101,7 @@ class Stats implements DataPersistence.Persistable {
 	
 	public void showWonDialog() {
 		// The count stops growing after 301, the first value past 300.
-		if (_nbWins <= 300) {
+		if (_nbWins <= GameMode.NB_MAX_WINS) {
 			setNbWins(_nbWins + 1);
 		}
 		// At 20 and 40 wins an unrated player gets the rating prompt first; both of its buttons
@@ -113,7 +113,7 @@ class Stats implements DataPersistence.Persistable {
 		        }
 		     }, 500);
 		} else {
-			if (_nbWins <= 300) {
+			if (_nbWins <= GameMode.NB_MAX_WINS) {
 				showDialog(true, 500);
 			} else {
 				showEndDialog(500);
@@ -171,23 +171,23 @@ class Stats implements DataPersistence.Persistable {
 		String rank = "";
 		// Rank steps at 5, 10, 20, 40, 70, 110, 160, 220 and 300 wins; these match the thresholds
 		// in getNextWeapon and isNewNickname.
-		if (_nbWins >= 300) {
+		if (_nbWins >= GameMode.NB_WINS_FOR_RANK9) {
 			rank = GameActivity.instance.getString(R.string.Rank9);
-		} else if (_nbWins >= 220) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK8) {
 			rank = GameActivity.instance.getString(R.string.Rank8);
-		} else if (_nbWins >= 160) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK7) {
 			rank = GameActivity.instance.getString(R.string.Rank7);
-		} else if (_nbWins >= 110) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK6) {
 			rank = GameActivity.instance.getString(R.string.Rank6);
-		} else if (_nbWins >= 70) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK5) {
 			rank = GameActivity.instance.getString(R.string.Rank5);
-		} else if (_nbWins >= 40) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK4) {
 			rank = GameActivity.instance.getString(R.string.Rank4);
-		} else if (_nbWins >= 20) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK3) {
 			rank = GameActivity.instance.getString(R.string.Rank3);
-		} else if (_nbWins >= 10) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK2) {
 			rank = GameActivity.instance.getString(R.string.Rank2);
-		} else if (_nbWins >= 5) {
+		} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK1) {
 			rank = GameActivity.instance.getString(R.string.Rank1);
 		} else {
 			rank = GameActivity.instance.getString(R.string.Rank0);
@@ -208,43 +208,43 @@ class Stats implements DataPersistence.Persistable {
 		String nextWeapon = "";
 		int weaponNameIndex = 0;
 		
-		if (_nbWins < 300) {
+		if (_nbWins < GameMode.NB_MAX_WINS) {
 			int nbBeforeNewWeapon = 5;
 			int perCent = 0;
 			
-			if (_nbWins >= 220) {
+			if (_nbWins >= GameMode.NB_WINS_FOR_RANK8) {
 				nbBeforeNewWeapon = 80;
 				// Progress within the current step, truncated: 235 wins gives (235 - 220) * 100 /
 				// 80 = 18 percent.
-				perCent = (_nbWins - 220) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK8) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 7;
-			} else if (_nbWins >= 160) {
+			} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK7) {
 				nbBeforeNewWeapon = 60;
-				perCent = (_nbWins - 160) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK7) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 6;
-			} else if (_nbWins >= 110) {
+			} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK6) {
 				nbBeforeNewWeapon = 50;
-				perCent = (_nbWins - 110) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK6) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 5;
-			} else if (_nbWins >= 70) {
+			} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK5) {
 				nbBeforeNewWeapon = 40;
-				perCent = (_nbWins - 70) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK5) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 4;
-			} else if (_nbWins >= 40) {
+			} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK4) {
 				nbBeforeNewWeapon = 30;
-				perCent = (_nbWins - 40) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK4) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 3;
-			} else if (_nbWins >= 20) {
+			} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK3) {
 				nbBeforeNewWeapon = 20;
-				perCent = (_nbWins - 20) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK3) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 2;
-			} else if (_nbWins >= 10) {
+			} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK2) {
 				nbBeforeNewWeapon = 10;
-				perCent = (_nbWins - 10) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK2) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 1;
-			} else if (_nbWins >= 5) {
+			} else if (_nbWins >= GameMode.NB_WINS_FOR_RANK1) {
 				nbBeforeNewWeapon = 5;
-				perCent = (_nbWins - 5) * 100 / nbBeforeNewWeapon;
+				perCent = (_nbWins - GameMode.NB_WINS_FOR_RANK1) * 100 / nbBeforeNewWeapon;
 				weaponNameIndex = 0;
 			} else {
 				nbBeforeNewWeapon = 5;
@@ -274,7 +274,7 @@ class Stats implements DataPersistence.Persistable {
 	
 	private boolean isNewNickname() {
 		boolean isNewNickname = false;
-		if (_nbWins == 300 || _nbWins == 220 || _nbWins == 160 || _nbWins == 110 || _nbWins == 70 || _nbWins == 40 || _nbWins == 20 || _nbWins == 10 || _nbWins == 5) {
+		if (_nbWins == GameMode.NB_WINS_FOR_RANK9 || _nbWins == GameMode.NB_WINS_FOR_RANK8 || _nbWins == GameMode.NB_WINS_FOR_RANK7 || _nbWins == GameMode.NB_WINS_FOR_RANK6 || _nbWins == GameMode.NB_WINS_FOR_RANK5 || _nbWins == GameMode.NB_WINS_FOR_RANK4 || _nbWins == GameMode.NB_WINS_FOR_RANK3 || _nbWins == GameMode.NB_WINS_FOR_RANK2 || _nbWins == GameMode.NB_WINS_FOR_RANK1) {
 			isNewNickname = true;
 		}
 		return isNewNickname;
@@ -283,7 +283,7 @@ class Stats implements DataPersistence.Persistable {
 	public boolean isBobsWorkReady() {
 		boolean bobsWorksIsReady = false;
 		// Helper texts come at 15, 30 and 50 wins, which are not rank thresholds.
-		if (_nbWins == 50 || _nbWins == 30 || _nbWins == 15) {
+		if (_nbWins == GameMode.NB_WINS_FOR_DIGITS_COLOR || _nbWins == GameMode.NB_WINS_FOR_DIGITS_DELETE || _nbWins == GameMode.NB_WINS_FOR_DIGITS) {
 			bobsWorksIsReady = true;
 		}
 		
@@ -294,14 +294,14 @@ class Stats implements DataPersistence.Persistable {
 		String bobsText = "";
 		// This is a separate if, not part of the chain below; only one of the three counts can
 		// match at a time, so the text does not change.
-		if (_nbWins == 50) {
+		if (_nbWins == GameMode.NB_WINS_FOR_DIGITS_COLOR) {
 			bobsText = GameActivity.instance.getString(R.string.Help4_01);
 			GameActivity.instance._gameMode._canDisplayFoundGroups = true;
 		}
-		if (_nbWins == 30) {
+		if (_nbWins == GameMode.NB_WINS_FOR_DIGITS_DELETE) {
 			bobsText = GameActivity.instance.getString(R.string.Help3_01);
 			GameActivity.instance._gameMode._canDisplayDestroyedGroups = true;
-		} else if (_nbWins == 15) {
+		} else if (_nbWins == GameMode.NB_WINS_FOR_DIGITS) {
 			bobsText = GameActivity.instance.getString(R.string.Help2_01);
 			GameActivity.instance._gameMode._canDisplayGroups = true;
 		}
