@@ -468,7 +468,7 @@ public class GameMode implements DataPersistence.Persistable
         GameActivity.instance._isRunningTuto = true;        
         
         _currentTutoStep = step;
-        if (_currentTutoStep == 4)
+        if (_currentTutoStep == HelpDialog.INTERRUPT_HELP1)
         {
             _weapons[2].setForcedForTuto();
             _battlefield.showHand(2, 8);            
@@ -483,7 +483,7 @@ public class GameMode implements DataPersistence.Persistable
             _lightButton.disable();
             _battlefield.disable();
         }
-        else if (_currentTutoStep == 5)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP2)
         {
             _battlefield._selectedCells.clear();
             _battlefield.setTutoCell(3, 5, true);
@@ -499,7 +499,7 @@ public class GameMode implements DataPersistence.Persistable
             _shootButton.disable();            
             _lightButton.disable();
         }
-        else if (_currentTutoStep == 6)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP3)
         {
             _shootButton.setForcedForTuto();
             updateButton();
@@ -515,7 +515,7 @@ public class GameMode implements DataPersistence.Persistable
             _lightButton.disable();
             _battlefield.disable();
         }
-        else if (_currentTutoStep == 10)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP4)
         {
             _weapons[4].setForcedForTuto();
             _shootButton.setForcedForTuto();
@@ -532,7 +532,7 @@ public class GameMode implements DataPersistence.Persistable
             _weapons[5].disable();
             _lightButton.disable();
         }
-        else if (_currentTutoStep == 11)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP5)
         {
             _weapons[0].setForcedForTuto();
             _shootButton.setForcedForTuto();
@@ -549,7 +549,7 @@ public class GameMode implements DataPersistence.Persistable
             _weapons[5].disable();
             _lightButton.disable();
         }
-        else if (_currentTutoStep == 12)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP6)
         {
             _shootButton.setForcedForTuto();
             updateButton();
@@ -567,7 +567,7 @@ public class GameMode implements DataPersistence.Persistable
             _weapons[5].disable();
             _lightButton.disable();
         }
-        else if (_currentTutoStep == 19)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP7)
         {
             _battlefield.showHand(8, 8);
             GameActivity.instance._warningDialog.setWarningMsg(R.string.WarningMsg6);
@@ -604,7 +604,7 @@ public class GameMode implements DataPersistence.Persistable
      */
     public void testTutoStepDone()
     {
-        if (_currentTutoStep == 4)
+        if (_currentTutoStep == HelpDialog.INTERRUPT_HELP1)
         {
             if (_currentWeapon == _weapons[2])
             {
@@ -616,7 +616,7 @@ public class GameMode implements DataPersistence.Persistable
             else
                 GameActivity.instance._handler.postDelayed(_tutoWaitingForUser, 500);
         }
-        else if (_currentTutoStep == 5)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP2)
         {
             if (!_battlefield._selectedCells.isEmpty()
                     && (_battlefield._selectionCenter.x == 3) && (_battlefield._selectionCenter.y == 5))
@@ -629,7 +629,7 @@ public class GameMode implements DataPersistence.Persistable
             else
                 GameActivity.instance._handler.postDelayed(_tutoWaitingForUser, 1000);
         }
-        else if (_currentTutoStep == 6)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP3)
         {
             if (_weapons[2]._ammo < NB_AMMO_FOR_RIFLE)
             {
@@ -641,7 +641,7 @@ public class GameMode implements DataPersistence.Persistable
             else
                 GameActivity.instance._handler.postDelayed(_tutoWaitingForUser, 1000);
         }
-        else if (_currentTutoStep == 10)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP4)
         {
             if ((_weapons[4]._ammo < NB_AMMO_FOR_BINOCULARS)
                     && (_battlefield._selectionCenter.x == 4) && (_battlefield._selectionCenter.y == 3))
@@ -654,7 +654,7 @@ public class GameMode implements DataPersistence.Persistable
             else
                 GameActivity.instance._handler.postDelayed(_tutoWaitingForUser, 1000);
         }
-        else if (_currentTutoStep == 11)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP5)
         {
             if ((_weapons[0]._ammo < NB_AMMO_FOR_HANDGUN)
                     && (_battlefield._selectionCenter.x == 4) && (_battlefield._selectionCenter.y == 3))
@@ -667,7 +667,7 @@ public class GameMode implements DataPersistence.Persistable
             else
                 GameActivity.instance._handler.postDelayed(_tutoWaitingForUser, 1000);
         }
-        else if (_currentTutoStep == 12)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP6)
         {
             // Step 11 already fired one handgun round, so this step needs a second one, and 7
             // remaining groups.
@@ -683,7 +683,7 @@ public class GameMode implements DataPersistence.Persistable
             else
                 GameActivity.instance._handler.postDelayed(_tutoWaitingForUser, 1000);
         }
-        else if (_currentTutoStep == 19)
+        else if (_currentTutoStep == HelpDialog.INTERRUPT_HELP7)
         {
             if (_nbShotsByBob == 4)
             {
