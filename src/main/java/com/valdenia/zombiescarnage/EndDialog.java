@@ -54,7 +54,7 @@ public class EndDialog extends Dialog implements View.OnClickListener
     {
         if (v.getId() == _nextButton.getId())
         {
-            if (_endId < 3)
+            if (_endId < MAX_END_PAGES - 1)
             {
                 _endId++;
                 setEndTxt(_endId);

@@ -794,7 +794,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[7], _weaponTutos[7]);
                 }
                 _weapons[5] = new WeaponMachineGun(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[4].setAmmo(0);
                 _weapons[3].setAmmo(2);
                 _weapons[2].setAmmo(2);
@@ -807,7 +807,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[6], _weaponTutos[6]);
                 }
                 _weapons[5] = new WeaponPickup(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[4].setAmmo(0);
                 _weapons[3].setAmmo(0);
                 _weapons[2].setAmmo(1);
@@ -820,7 +820,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[5], _weaponTutos[5]);
                 }
                 _weapons[5] = new WeaponSniper(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[4].setAmmo(0);
                 _weapons[3].setAmmo(4);
                 _weapons[2].setAmmo(2);
@@ -834,7 +834,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[4], _weaponTutos[4]);
                 }
                 _weapons[5] = new WeaponDrone(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[4].setAmmo(0);
                 _weapons[3].setAmmo(0);
                 _weapons[2].setAmmo(2);
@@ -848,7 +848,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[3], _weaponTutos[3]);
                 }
                 _weapons[5] = new WeaponExplosiveCar(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[4].setAmmo(0);
                 _weapons[3].setAmmo(0);
                 _weapons[2].setAmmo(2);
@@ -861,7 +861,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[2], _weaponTutos[2]);
                 }
                 _weapons[5] = new WeaponJerrycan(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[4].setAmmo(1);
                 _weapons[3].setAmmo(0);
             }
@@ -872,7 +872,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[1], _weaponTutos[1]);
                 }
                 _weapons[5] = new WeaponExplodingBow(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[3].setAmmo(0);
                 _weapons[2].setAmmo(2);
             }
@@ -883,7 +883,7 @@ public class GameMode implements DataPersistence.Persistable
                     showSpecialWeaponTutorial(_weaponNames[0], _weaponTutos[0]);
                 }
                 _weapons[5] = new WeaponCrossbow(_gameActivity, R.id.w6);
-                _weapons[5].setAmmo(2);
+                _weapons[5].setAmmo(NB_AMMO_FOR_SPECIAL);
                 _weapons[3].setAmmo(1);
             }
             else
