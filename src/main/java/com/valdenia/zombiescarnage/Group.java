@@ -175,7 +175,7 @@ public class Group implements DataPersistence.Persistable, Displayable {
 			} else if (_foundGroup
 					&& GameActivity.instance._gameMode._canDisplayFoundGroups) {
 				// Found groups use the cloud image 7 indexes above the one for their size.
-				bm = _bm.getCloud(_coordinatesList.length + 7);
+				bm = _bm.getCloud(_coordinatesList.length + BitmapManager.NB_COLOR_CLOUDS);
 			} else {
 				bm = _bm.getCloud(_coordinatesList.length);
 			}
